@@ -54,20 +54,19 @@ public final class StandInServer {
 
     public static void type(String line) {
         String[] words = line.trim().split(" +");
-        String name = words.length > 1 ? words[1] : "";
         switch (words[0]) {
-            case "join" -> call(new PlayerJoinEvent(players.computeIfAbsent(name, OnlinePlayer::new)));
+            case "join" -> call(new PlayerJoinEvent(players.computeIfAbsent(words[1], OnlinePlayer::new)));
             case "quit" -> {
-                call(new PlayerQuitEvent(players.get(name)));
-                players.remove(name);
+                call(new PlayerQuitEvent(players.get(words[1])));
+                players.remove(words[1]);
             }
             case "die" -> {
-                PlayerDeathEvent death = new PlayerDeathEvent(players.get(name), name + " died");
+                PlayerDeathEvent death = new PlayerDeathEvent(players.get(words[1]), words[1] + " died");
                 call(death);
                 Bukkit.broadcastMessage(death.getDeathMessage());
-                call(new PlayerRespawnEvent(players.get(name)));
+                call(new PlayerRespawnEvent(players.get(words[1])));
             }
-            case "wait" -> BukkitRunnable.advance(20 * Long.parseLong(name));
+            case "wait" -> BukkitRunnable.advance(20 * Long.parseLong(words[1]));
             case "list" -> players.values().forEach(player -> System.out.println(player.name + " " + player.gameMode + " " + player.location));
             default -> {
                 boolean console = words[0].startsWith("/");
@@ -103,6 +102,11 @@ public final class StandInServer {
         @Override
         public Location getSpawnLocation() {
             return new Location(this, 0, 64, 0);
+        }
+
+        @Override
+        public String toString() {
+            return "world";
         }
     }
 
