@@ -30,7 +30,7 @@ public final class LuoxingyuanSmallGames extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        HandlerList.unregisterAll();
+        HandlerList.unregisterAll(this);
         getLogger().info("插件已关闭");
     }
     private void createConfig(){

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galsaza.luoxingyuansmallgames.deathSwap.deathSwapListener;
 import com.galsaza.luoxingyuansmallgames.deathSwap.deathSwapMain;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +16,7 @@ import java.util.List;
 import org.bukkit.GameMode;
 import org.bukkit.StandInServer;
 import org.bukkit.StandInServer.OnlinePlayer;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.AfterEach;
@@ -37,6 +39,7 @@ class LuoxingyuanSmallGamesTest {
         deathSwapMain.endGameUN();
         deathSwapMain.joinPlayers.clear();
         StandInServer.players.clear();
+        StandInServer.listeners.clear();
         StandInServer.disable();
     }
 
@@ -79,10 +82,11 @@ class LuoxingyuanSmallGamesTest {
     @Test
     void disableUnregistersTheListeners() {
         type("join A", "A /joinGame");
+        StandInServer.listeners.put(new deathSwapListener(), new Plugin() {});
         out.reset();
         StandInServer.disable();
         assertEquals("[LuoxingyuanSmallGames] 插件已关闭\n", out.toString(UTF_8));
-        assertEquals("", type("quit A"));
+        assertEquals("A 退出了游戏队列,目前已加入人数为 0\n", type("quit A"));
     }
 
     @Test
@@ -129,13 +133,20 @@ class LuoxingyuanSmallGamesTest {
         }
         assertEquals(List.of(before.get(1), before.get(2), before.get(0)), List.of(player("A").location, player("B").location, player("C").location));
         assertTrue(said.startsWith("30秒已过,下面随时可能进行传送\n警告,5秒之后将可能进行位移\n"));
+        for (int second = 0; second < 1000 && !type("wait 1").endsWith("位移\n"); second++) {
+        }
+        type("/stopGame");
+        player("C").location = before.get(0);
+        type("wait 60");
+        assertEquals(before.get(0), player("C").location);
     }
 
     @Test
     void stopGameEndsItForEveryoneOnline() {
         start("A", "B");
-        assertEquals("to C: 游戏已经开始,你加入了旁观席\n游戏被强制结束了\n", type("join C", "/stopGame"));
+        assertEquals("to C: 游戏已经开始,你加入了旁观席\n游戏被强制结束了\n", type("wait 1", "join C", "/stopGame"));
         assertEndedAtSpawnInSurvival();
+        assertEquals("", type("wait 60"));
     }
 
     @Test
@@ -164,7 +175,8 @@ class LuoxingyuanSmallGamesTest {
         type("join C", "C /joinGame");
         assertEquals("C 退出了游戏队列,目前已加入人数为 0\n", type("quit C"));
         start("A", "B");
-        assertEquals("B 淘汰了,目前剩余人数为:1\n", type("quit B"));
+        assertEquals("B 淘汰了,目前剩余人数为:1\n游戏结束 A 获得了胜利!\n", type("quit B"));
+        assertEndedAtSpawnInSurvival();
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no Minecraft server here).
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.Collection;
@@ -26,6 +26,6 @@ public final class Bukkit {
     }
 
     public static PluginManager getPluginManager() {
-        return (listener, plugin) -> StandInServer.listeners.add(listener);
+        return (listener, plugin) -> StandInServer.listeners.put(listener, plugin);
     }
 }

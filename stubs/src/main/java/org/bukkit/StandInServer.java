@@ -1,4 +1,4 @@
-// Stand-in Minecraft server (no real one here): loads the plugin that plugin.yml names and takes typed actions.
+// Minecraft server stand-in: loads the plugin that plugin.yml names and takes typed actions.
 package org.bukkit;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -21,6 +21,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -28,7 +29,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public final class StandInServer {
     public static final Map<String, OnlinePlayer> players = new LinkedHashMap<>();
-    public static final List<Listener> listeners = new ArrayList<>();
+    public static final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
     public static final StandInWorld world = new StandInWorld();
     private static JavaPlugin plugin;
 
@@ -78,7 +79,7 @@ public final class StandInServer {
     }
 
     private static void call(Object event) {
-        for (Listener listener : List.copyOf(listeners)) {
+        for (Listener listener : List.copyOf(listeners.keySet())) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
                     try {

@@ -38,6 +38,9 @@ public class deathSwapListener implements Listener {
         deathSwapMain.joinPlayers.remove(player.getUniqueId());
         if (deathSwapMain.isGameStart()) {
             Bukkit.broadcastMessage(player.getDisplayName()+" 淘汰了,目前剩余人数为:"+deathSwapMain.joinPlayers.size());
+            if (deathSwapMain.joinPlayers.size() == 1) {
+                deathSwapMain.endGame(Objects.requireNonNull(Bukkit.getPlayer(deathSwapMain.joinPlayers.get(0))));
+            }
         }
         else {
             Bukkit.broadcastMessage(player.getDisplayName()+" 退出了游戏队列,目前已加入人数为 "+ deathSwapMain.joinPlayers.size());

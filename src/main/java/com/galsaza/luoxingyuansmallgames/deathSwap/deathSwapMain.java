@@ -61,6 +61,11 @@ public class deathSwapMain {
             int i=0;
             @Override
             public void run() {
+                if (!isGameStart()) {
+                    isSwap = false;
+                    cancel();
+                    return;
+                }
                 i +=1;
                 if (i == 30){
                     Bukkit.broadcastMessage("30秒已过,下面随时可能进行传送");
@@ -79,7 +84,7 @@ public class deathSwapMain {
                                 swapLocation.put(player, player.getLocation());
                             }
                             // each player moves to the next player's position, the last one to the first's
-                            for (int i=0;i<swapLocation.size();i++) {
+                            for (int i=0;i<swapLocation.size() && isGameStart();i++) {
                                 if (i == swapLocation.size()-1) {
                                     Player player = Bukkit.getPlayer(swapPlayers.get(i));
                                     assert player != null;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no Minecraft server here).
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ public abstract class BukkitRunnable implements Runnable, BukkitTask {
         tasks.remove(this);
     }
 
-    /** The stand-in server's clock, 20 ticks a second. */
     public static void advance(long ticks) {
         for (long end = tick + ticks; tick < end; ) {
             tick++;

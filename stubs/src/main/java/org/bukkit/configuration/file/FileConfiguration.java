@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no Minecraft server here).
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -25,8 +25,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = values.get(path);
-        return value == null ? null : value.toString();
+        return (String) values.get(path);
     }
 
     public void set(String path, Object value) {

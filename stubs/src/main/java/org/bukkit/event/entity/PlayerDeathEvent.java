@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no Minecraft server here).
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;

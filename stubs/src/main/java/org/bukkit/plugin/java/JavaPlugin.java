@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no Minecraft server here).
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -42,14 +42,11 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void saveDefaultConfig() {
-        File file = new File(getDataFolder(), "config.yml");
-        if (!file.exists()) {
-            getDataFolder().mkdirs();
-            try {
-                Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        getDataFolder().mkdirs();
+        try {
+            Files.copy(getClass().getResourceAsStream("/config.yml"), new File(getDataFolder(), "config.yml").toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
