@@ -16,23 +16,23 @@ public class gameApi {
     private static List<String> types = new ArrayList<>();
     private static Map<String,Listener> gameListener = new HashMap<>();
     private static Map<String,CommandExecutor> gameCommand = new HashMap<>();
-    public static boolean registerGame(Listener listener,CommandExecutor Command,String name){
+    public static boolean registerGame(Listener listener,CommandExecutor command,String name){
         types.add(name);//注册名称
         gameListener.put(name,listener);//注册监听器
-        gameCommand.put(name,Command);//注册命令
+        gameCommand.put(name,command);//注册命令
         return true;
     }
     public static boolean loadGame(){
-        FileConfiguration plugin = LuoxingyuanSmallGames.getRuntime().getConfig();
+        FileConfiguration config = LuoxingyuanSmallGames.getRuntime().getConfig();
         PluginManager manager = Bukkit.getPluginManager();
-        manager.registerEvents(gameListener.get(plugin.getString("type")),LuoxingyuanSmallGames.getRuntime());//加载监听器
+        manager.registerEvents(gameListener.get(config.getString("type")),LuoxingyuanSmallGames.getRuntime());//加载监听器
         //注册游戏在command注册之前
 
-        LuoxingyuanSmallGames.getRuntime().getCommand("joinGame").setExecutor(gameCommand.get(plugin.getString("type")));
-        LuoxingyuanSmallGames.getRuntime().getCommand("leaveGame").setExecutor(gameCommand.get(plugin.getString("type")));
-        LuoxingyuanSmallGames.getRuntime().getCommand("startGame").setExecutor(gameCommand.get(plugin.getString("type")));
-        LuoxingyuanSmallGames.getRuntime().getCommand("stopGame").setExecutor(gameCommand.get(plugin.getString("type")));
-        LuoxingyuanSmallGames.getRuntime().getCommand("gameConfig").setExecutor(gameCommand.get(plugin.getString("type")));
+        LuoxingyuanSmallGames.getRuntime().getCommand("joinGame").setExecutor(gameCommand.get(config.getString("type")));
+        LuoxingyuanSmallGames.getRuntime().getCommand("leaveGame").setExecutor(gameCommand.get(config.getString("type")));
+        LuoxingyuanSmallGames.getRuntime().getCommand("startGame").setExecutor(gameCommand.get(config.getString("type")));
+        LuoxingyuanSmallGames.getRuntime().getCommand("stopGame").setExecutor(gameCommand.get(config.getString("type")));
+        LuoxingyuanSmallGames.getRuntime().getCommand("gameConfig").setExecutor(gameCommand.get(config.getString("type")));
 
         return true;
     }
