@@ -76,9 +76,8 @@ public class deathSwapMain {
                     new BukkitRunnable(){
                         @Override
                         public void run() {
-                            List<UUID> swapPlayers = deathSwapMain.joinPlayers;
                             Map<Player,Location> swapLocation = new HashMap<>();
-                            for (UUID swapPlayer : swapPlayers) {
+                            for (UUID swapPlayer : joinPlayers) {
                                 Player player = Bukkit.getPlayer(swapPlayer);
                                 assert player != null;
                                 swapLocation.put(player, player.getLocation());
@@ -86,14 +85,14 @@ public class deathSwapMain {
                             // each player moves to the next player's position, the last one to the first's
                             for (int i=0;i<swapLocation.size() && isGameStart();i++) {
                                 if (i == swapLocation.size()-1) {
-                                    Player player = Bukkit.getPlayer(swapPlayers.get(i));
+                                    Player player = Bukkit.getPlayer(joinPlayers.get(i));
                                     assert player != null;
-                                    player.teleport(swapLocation.get(Bukkit.getPlayer(swapPlayers.get(0))));
+                                    player.teleport(swapLocation.get(Bukkit.getPlayer(joinPlayers.get(0))));
                                 }
                                 else {
-                                    Player player = Bukkit.getPlayer(swapPlayers.get(i));
+                                    Player player = Bukkit.getPlayer(joinPlayers.get(i));
                                     assert player != null;
-                                    player.teleport(swapLocation.get(Bukkit.getPlayer(swapPlayers.get(i+1))));
+                                    player.teleport(swapLocation.get(Bukkit.getPlayer(joinPlayers.get(i+1))));
                                 }
                             }
                             isSwap = false;
