@@ -36,7 +36,7 @@ class LuoxingyuanSmallGamesTest {
 
     @AfterEach
     void disable() {
-        deathSwapMain.endGameUN();
+        deathSwapMain.stopGame();
         deathSwapMain.joinPlayers.clear();
         StandInServer.players.clear();
         StandInServer.listeners.clear();

@@ -20,7 +20,7 @@ public class deathSwapCommand implements CommandExecutor {
                 sender.sendMessage("游戏开始失败,原因为:游戏队列人数过少,最少开始人数为2");
                 return false;
             }
-            deathSwapMain.Main();
+            deathSwapMain.startGame();
             return true;
         }
         if (cmd.equalsIgnoreCase("stopGame")) {
@@ -28,7 +28,7 @@ public class deathSwapCommand implements CommandExecutor {
                 sender.sendMessage("游戏结束失败,原因为:游戏还未开始");
                 return false;
             }
-            deathSwapMain.endGameUN();
+            deathSwapMain.stopGame();
             return true;
         }
         if (cmd.equalsIgnoreCase("joinGame")) {

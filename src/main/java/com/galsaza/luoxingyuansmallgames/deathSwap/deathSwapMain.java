@@ -24,7 +24,7 @@ public class deathSwapMain {
     private static boolean isStart = false;
     private static boolean isSwap = false;
 
-    public static void Main() {
+    public static void startGame() {
         isStart = true;
         //开始设置
         Bukkit.broadcastMessage("死亡位移小游戏开始啦!");
@@ -117,7 +117,7 @@ public class deathSwapMain {
             player.teleport(Objects.requireNonNull(Bukkit.getWorld("world")).getSpawnLocation());
         }
     }
-    public static void endGameUN() {
+    public static void stopGame() {
         isStart = false;
         Bukkit.broadcastMessage("游戏被强制结束了");
 
